@@ -1,0 +1,52 @@
+package com.alsavo.tourism.view.place.detail;
+
+import android.content.Context;
+
+import com.alsavo.tourism.data.DataManager;
+import com.alsavo.tourism.data.SyncManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns dataManager, syncManager and baseContext directly into a PlaceDetailFragmentPresenter,
+ * so those fields must remain visible within this package.
+ */
+public final class PlaceDetailFragmentPresenter_MembersInjector implements MembersInjector<PlaceDetailFragmentPresenter> {
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SyncManager> syncManagerProvider;
+
+  private final Provider<Context> baseContextProvider;
+
+  public PlaceDetailFragmentPresenter_MembersInjector(
+      Provider<DataManager> dataManagerProvider,
+      Provider<SyncManager> syncManagerProvider,
+      Provider<Context> baseContextProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.syncManagerProvider = syncManagerProvider;
+    this.baseContextProvider = baseContextProvider;
+  }
+
+  public static MembersInjector<PlaceDetailFragmentPresenter> create(
+      Provider<DataManager> dataManagerProvider,
+      Provider<SyncManager> syncManagerProvider,
+      Provider<Context> baseContextProvider) {
+    return new PlaceDetailFragmentPresenter_MembersInjector(
+        dataManagerProvider, syncManagerProvider, baseContextProvider);
+  }
+
+  @Override
+  public void injectMembers(PlaceDetailFragmentPresenter instance) {
+    // This check precedes every get(), so a null target causes no provider lookup at all.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Providers are consulted on every call. If one throws, fields assigned above it keep their
+    // new values.
+    instance.dataManager = dataManagerProvider.get();
+    instance.syncManager = syncManagerProvider.get();
+    instance.baseContext = baseContextProvider.get();
+  }
+}

@@ -1,0 +1,8 @@
+package com.alsavo.tourism.view.tasks
+
+/**
+ * Distinct view type ids; any other type inflates the empty gone layout.
+ */
+private const val VIEW_TYPE_CATEGORY = 1
+private const val VIEW_TYPE_ITEM = 2
+private const val VIEW_TYPE_GONE = 3
