@@ -78,7 +78,7 @@ abstract class BaseOsmMapFragment : BaseFragment(), MapEventsReceiver, MapView.O
     fun addTaskPolyline(points: List<GeoPoint>) {
         val color = Color.parseColor("#7EE0AB")
         val polyline = Polyline(requireView().findViewById<MapView>(R.id.map))
-        polyline.points = points
+        polyline.setPoints(points)
         polyline.color = color
         polyline.width = 8f
         addPolyline(polyline)
@@ -87,7 +87,7 @@ abstract class BaseOsmMapFragment : BaseFragment(), MapEventsReceiver, MapView.O
     fun addPathPolyline(points: ArrayList<GeoPoint>) {
         val color = Color.parseColor("#ED882C")
         val polyline = Polyline(requireView().findViewById<MapView>(R.id.map))
-        polyline.points = points
+        polyline.setPoints(points)
         polyline.color = color
         polyline.width = 8f
         addPolyline(polyline)
@@ -239,7 +239,7 @@ abstract class BaseOsmMapFragment : BaseFragment(), MapEventsReceiver, MapView.O
         override fun onMarkerDrag(marker: Marker) {}
         override fun onMarkerDragEnd(marker: Marker) {
             mTrace.add(marker.position)
-            mPolyline.points = mTrace
+            mPolyline.setPoints(mTrace)
             requireView().findViewById<MapView>(R.id.map).invalidate()
         }
 

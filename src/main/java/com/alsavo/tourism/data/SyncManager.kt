@@ -294,6 +294,7 @@ class SyncManager(private val context: Context,
                 }
                 Entities.PATH_PLACES -> syncFiles()
                 Entities.FILES -> stopSync()
+                Entities.PATH_FILES -> {}
             }
             onSyncListener?.onSynced(entity, updatedAt)
         }
@@ -315,6 +316,7 @@ class SyncManager(private val context: Context,
                 Entities.PATHS -> syncPathPlaces()
                 Entities.PATH_PLACES -> syncFiles()
                 Entities.FILES -> stopSync()
+                Entities.PATH_FILES -> {}
             }
             onSyncListener?.onNotSynced(entity, throwable)
         }

@@ -44,20 +44,17 @@ data class Place(
     fun isContain(string: String): Boolean {
         // Both checks ignore case through notNullAndContain; a null title or subtitle just fails
         // its half.
-        return getTitle().notNullAndContain(string.toLowerCase()) || getSubTitle().notNullAndContain(string)
+        return title.notNullAndContain(string.toLowerCase()) || subTitle.notNullAndContain(string)
     }
 
-    fun getTitle(): String? {
-        return LocaleHelper.getTextByLanguage(titleEn, titleUk)
-    }
+    val title: String?
+        get() = LocaleHelper.getTextByLanguage(titleEn, titleUk)
 
-    fun getSubTitle(): String? {
-        return LocaleHelper.getTextByLanguage(subtitleEn, subtitleUk)
-    }
+    val subTitle: String?
+        get() = LocaleHelper.getTextByLanguage(subtitleEn, subtitleUk)
 
-    fun getDescription(): String? {
-        return LocaleHelper.getTextByLanguage(descriptionEn, descriptionUk)
-    }
+    val description: String?
+        get() = LocaleHelper.getTextByLanguage(descriptionEn, descriptionUk)
 
     fun getLatLng(): LatLng {
         return location._toLatLng()
@@ -71,5 +68,5 @@ data class Place(
      * Takes the text before the first comma, untrimmed: "111, 222" gives "111"; null phones gives
      * null.
      */
-    fun getFirstPhone() = phones?.split(",")?.getOrNull(0)
+    val firstPhone get() = phones?.split(",")?.getOrNull(0)
 }

@@ -30,17 +30,15 @@ data class PlaceCategory(
         return -order.compareTo(other.order)
     }
 
-    fun getTitle(): String? {
-        return LocaleHelper.getTextByLanguage(titleEn, titleUk)
-    }
+    val title: String?
+        get() = LocaleHelper.getTextByLanguage(titleEn, titleUk)
 
-    fun getDescription(): String? {
-        return LocaleHelper.getTextByLanguage(descriptionEn, descriptionUk)
-    }
+    val description: String?
+        get() = LocaleHelper.getTextByLanguage(descriptionEn, descriptionUk)
 
     /**
      * Throws IllegalArgumentException unless color is a form Color.parseColor knows, such as
      * "#RRGGBB" or "#AARRGGBB".
      */
-    fun getParsedColor() = Color.parseColor(color)
+    val parsedColor get() = Color.parseColor(color)
 }

@@ -20,7 +20,7 @@ data class Task(
     @SerializedName("running")
     var isTracking: Boolean = false,
     @SerializedName("updated_at")
-    var updatedAt: String = _toFullDateTime(DateTime.now())
+    var updatedAt: String = DateTime.now()._toFullDateTime()
 ) : Comparable<Task>, Serializable {
     /**
      * Declared in the body, so id is left out of equals, hashCode, copy and toString.

@@ -77,12 +77,11 @@ object ThemeHelper {
      * The same drawable is used for loading and failure. ALL caches both the source data and the
      * transformed result on disk.
      */
-    fun getGlideDefaultRequestOptions(): RequestOptions {
-        return RequestOptions()
+    val glideDefaultRequestOptions: RequestOptions
+        get() = RequestOptions()
                 .error(R.drawable.ic_placeholder)
                 .placeholder(R.drawable.ic_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-    }
 
     fun setSwipeRefreshLayoutStyle(context: Context, srl: SwipeRefreshLayout) {
         srl.setColorSchemeColors(

@@ -34,15 +34,14 @@ class MenuActivity : TrackingActivity(), MenuView {
     override val layoutId: Int
         get() = R.layout.activity_menu
 
-    override val selectedTabId: Int
+    override var selectedTabId: Int
         get() = bottombar.selectedItemId
+        set(value) {
+            bottombar.selectedItemId = value
+        }
 
     override val menu: Menu
         get() = bottombar.getMenu()
-
-    override fun setSelectedTabId(value: Int) {
-        bottombar.selectedItemId = value
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

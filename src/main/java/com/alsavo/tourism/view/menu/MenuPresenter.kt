@@ -36,7 +36,7 @@ class MenuPresenter : BasePresenter<MenuView>() {
                         // Only the first coordinate is used as the start point.
                         val point = placemark.mGeometry.mCoordinates.firstOrNull()
                         if (point != null) {
-                            path.geoPoint = point
+                            path.setGeoPoint(point)
                             dataManager.updatePath(path)
                         }
                     }

@@ -28,7 +28,7 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
      * Unfiltered copy of every item; filtering always reads from here while the shown list is
      * replaced.
      */
-    val base = ArrayList(list)
+    val base = ArrayList(getList())
 
     inner class CategoryHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvCategory = view.findViewById<TextView>(R.id.tvCategory)!!
@@ -90,7 +90,7 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
             // The view type already picks the holder, so the casts only fail if the list changed
             // underneath.
             val category = getItem(position) as? PathCategory ?: return
-            holder.itemView.setClickListener(item, position, holder.itemView)
+            setClickListener(holder.itemView, item, position, holder.itemView)
             holder.tvCategory.text = category.title
             holder.tvDescription.text = category.description
             holder.ivCategory._setImage(category.url)
@@ -99,7 +99,7 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
             gapColor = category.parsedColor
         } else if (holder is ItemHolder) {
             val path = getItem(position) as? Path ?: return
-            holder.itemView.setClickListener(item, position, holder.itemView)
+            setClickListener(holder.itemView, item, position, holder.itemView)
             holder.tvTitle.text = path.title
             holder.tvSubtitle.text = path.subTitle
             holder.tvDistance.text = path.length._formatLength(holder.itemView.context)
@@ -145,8 +145,8 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
 
         // Replaces the shown list wholesale; a missing or mistyped result leaves it empty.
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            list.clear()
-            list.addAll(results?.values as? List<Any> ?: ArrayList())
+            getList().clear()
+            getList().addAll(results?.values as? List<Any> ?: ArrayList())
             notifyDataSetChanged()
         }
 

@@ -76,11 +76,11 @@ class PathsFragment : BaseFragment(), PathsFragmentView,
     }
 
 
-    override fun show(list: List<Any>) {
+    override fun show(list: List<*>) {
         // When catchAndProcessEmptyList reports it handled the list, the adapter keeps its
         // previous items.
         if (catchAndProcessEmptyList(list)) return
-        adapter.items = list
+        adapter.setItems(list.filterNotNull())
 
     }
 
@@ -103,7 +103,7 @@ class PathsFragment : BaseFragment(), PathsFragmentView,
         // adapter's items until the next load replaces them.
         if (item is PathCategory) {
             // Clicking a category expands or collapses its paths
-            val paths = adapter.items.filterIsInstance<Path>().filter { it.categoryId == item.id }
+            val paths = adapter.getItems().filterIsInstance<Path>().filter { it.categoryId == item.id }
             paths.forEach {
                 // Each path flips on its own, so mixed visibilities within one category stay
                 // mixed.

@@ -30,7 +30,7 @@ class PathsFragmentPresenter : BasePresenter<PathsFragmentView>() {
             // Each category is followed directly by its own paths.
             list += category
             val paths = dataManager.getPathsByCategoryId(category.id)
-            if (paths.isNotEmpty()) list += paths
+            if (paths.isNotEmpty()) list.addAll(paths)
         }
 
         viewState.show(list)

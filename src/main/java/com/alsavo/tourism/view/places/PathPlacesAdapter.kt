@@ -29,7 +29,7 @@ class PathPlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any
      * Copy of the items taken at construction and refreshed in setItems, so it always matches the
      * last full list handed in.
      */
-    val base = ArrayList<Any>(list)
+    val base = ArrayList<Any>(getList())
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 

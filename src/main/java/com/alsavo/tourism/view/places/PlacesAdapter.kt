@@ -31,7 +31,7 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
      * This is the unfiltered copy used as the filter's source. list is what the rows show, and
      * each filter result replaces it.
      */
-    val base = ArrayList<Any>(list)
+    val base = ArrayList<Any>(getList())
 
     /**
      * Categories get a header row, and a Place gets a full row only when visibility is 0. Every
@@ -135,9 +135,9 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            list.clear()
+            getList().clear()
             // Null results, or a value that is not a List, leave the adapter empty.
-            list.addAll(results?.values as? List<Any> ?: ArrayList())
+            getList().addAll(results?.values as? List<Any> ?: ArrayList())
             notifyDataSetChanged()
         }
 

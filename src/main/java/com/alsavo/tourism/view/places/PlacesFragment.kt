@@ -113,7 +113,7 @@ class PlacesFragment : BaseFragment(), PlacesFragmentView,
         when (item) {
             is PlaceCategory -> {
                 // Tapping a category collapses or expands the places that belong to it
-                for (place in adapter.items.filterIsInstance<Place>().filter { it.categoryId == item.id }) {
+                for (place in adapter.getItems().filterIsInstance<Place>().filter { it.categoryId == item.id }) {
                     // Each place flips on its own. If places of one category were in mixed states,
                     // they stay mixed but swapped.
                     place.visibility = if (place.visibility == View.GONE) View.VISIBLE else View.GONE

@@ -29,7 +29,7 @@ class SplashActivityPresenter : BasePresenter<SplashActivityView>() {
         }
 
         syncManager.startSync()
-        syncManager.setOnSyncListener(object : OnSyncListener {
+        syncManager.onSyncListener = object : OnSyncListener {
             override fun onSynced(entity: Entities, updatedAt: String) {
                 super.onSynced(entity, updatedAt)
                 viewState.addMainProgress()
@@ -47,6 +47,6 @@ class SplashActivityPresenter : BasePresenter<SplashActivityView>() {
                 viewState.gotoMainActivity()
                 syncManager.stopSync()
             }
-        })
+        }
     }
 }

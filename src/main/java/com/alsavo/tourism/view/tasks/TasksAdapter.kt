@@ -49,7 +49,7 @@ class TasksAdapter(
     init {
         // Filtering always reads from this copy, so publishResults can clear and refill list
         // without losing items.
-        base = ArrayList(list)
+        base = ArrayList(getList())
     }
 
     override fun getItemViewType(position: Int): Int =
@@ -195,9 +195,9 @@ class TasksAdapter(
             }
 
             override fun publishResults(constraint: CharSequence?, result: FilterResults?) {
-                this@TasksAdapter.list.clear()
+                this@TasksAdapter.getList().clear()
                 // A null or non-list result leaves the list empty.
-                this@TasksAdapter.list.addAll(result?.values as? List<Any> ?: arrayListOf())
+                this@TasksAdapter.getList().addAll(result?.values as? List<Any> ?: arrayListOf())
                 notifyDataSetChanged()
             }
         }

@@ -3,6 +3,6 @@ package com.alsavo.tourism.view.tasks
 /**
  * Distinct view type ids; any other type inflates the empty gone layout.
  */
-private const val VIEW_TYPE_CATEGORY = 1
-private const val VIEW_TYPE_ITEM = 2
-private const val VIEW_TYPE_GONE = 3
+internal const val VIEW_TYPE_CATEGORY = 1
+internal const val VIEW_TYPE_ITEM = 2
+internal const val VIEW_TYPE_GONE = 3

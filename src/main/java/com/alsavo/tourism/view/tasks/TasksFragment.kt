@@ -76,7 +76,7 @@ class TasksFragment : BaseFragment(), TasksFragmentView, BaseAdapter.OnItemClick
         // toggled.
         if (item is PathCategory) {
             // Collapse or expand the tasks belonging to the clicked category
-            adapter.items
+            adapter.getItems()
                     .filter { it is Task && it.path?.categoryId == item.id }
                     .map { it as Task }
                     .forEach { task ->

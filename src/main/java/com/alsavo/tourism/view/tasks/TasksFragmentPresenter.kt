@@ -19,11 +19,11 @@ class TasksFragmentPresenter : BasePresenter<TasksFragmentView>() {
     }
 
     fun load() {
-        val categoriesList = dataManager.pathCategories
+        val categoriesList = dataManager.getPathCategories()
 
         val list = ArrayList<Any>()
 
-        val tasks = dataManager.tasks
+        val tasks = dataManager.getTasks()
         // Paths are resolved first because grouping below reads path.categoryId. A task with no
         // path falls in no category and is not shown.
         tasks.forEach { it.path = dataManager.getPath(it.pathId) }

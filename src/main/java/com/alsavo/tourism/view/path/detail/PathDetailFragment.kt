@@ -61,7 +61,7 @@ class PathDetailFragment : BaseFragment(), PathDetailFragmentView,
     private fun initPhotosBlock() {
         // Divider styling comes first, then a horizontal layout manager and the shared adapter, so
         // the strip is ready before showPhotos arrives.
-        with(ThemeHelper) { requireView().rvImages.setDividerToPreviews() }
+        ThemeHelper.setDividerToPreviews(requireView().rvImages)
         requireView()
             .rvImages.layoutManager = LinearLayoutManager(context!!, RecyclerView.HORIZONTAL, false)
         requireView().rvImages.adapter = imageAdapter
@@ -87,20 +87,20 @@ class PathDetailFragment : BaseFragment(), PathDetailFragmentView,
         }
     }
 
-    override fun showPhotos(photos: List<String>) {
+    override fun showPhotos(photos: MutableList<String>) {
         // An empty photo list hides the strip instead of showing an empty row.
         if (photos.isEmpty()) {
             requireView().rvImages.visibility = View.GONE
         } else {
             requireView().rvImages.visibility = View.VISIBLE
-            imageAdapter.items = photos
+            imageAdapter.setItems(photos)
         }
     }
 
     override fun onItemPhotoClick(item: String, position: Int) {
         activity?.let {
             // Full-screen viewer over all adapter photos, opened at the tapped one
-            StfalconImageViewer.Builder(it, imageAdapter.items) { view, image ->
+            StfalconImageViewer.Builder(it, imageAdapter.getItems()) { view, image ->
                 if (view != null) {
                     // Glide is bound to the activity and uses the same default options as the
                     // previews.

@@ -21,7 +21,7 @@ class PathDetailFragmentPresenter : BasePresenter<PathDetailFragmentView>() {
         viewState.show(path)
 
         dataManager.getFilesByPathId(path.id)._toUrls().also {
-            viewState.showPhotos(it)
+            viewState.showPhotos(it.toMutableList())
 
             it.firstOrNull()?.let {
                 viewState.showHeader(it)

@@ -41,17 +41,14 @@ class PlaceActivity : BaseTabActivity(), PlaceActivityView {
     lateinit var presenter: PlaceActivityPresenter
 
 
-    override fun getMenu(): Menu {
-        return bottombar.menu
-    }
+    override val menu: Menu
+        get() = bottombar.menu
 
-    override fun getSelectedTabId(): Int {
-        return bottombar.selectedItemId
-    }
-
-    override fun setSelectedTabId(value: Int) {
-        bottombar.selectedItemId = value
-    }
+    override var selectedTabId: Int
+        get() = bottombar.selectedItemId
+        set(value) {
+            bottombar.selectedItemId = value
+        }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -151,7 +151,7 @@ open class `PlaceActivityView$$State` : MvpViewState<PlaceActivityView>(), Place
      */
     inner class StartSignInActivityCommand(
       val start : (appCompatActivity : AppCompatActivity, fireActionCode : Int, lang :
-          String?) -> Unit,
+          String) -> Unit,
       val theme : Int,
       val language : String
     ) : ViewCommand<PlaceActivityView>("startSignInActivity", OneExecutionStateStrategy::class.java) {
@@ -162,7 +162,7 @@ open class `PlaceActivityView$$State` : MvpViewState<PlaceActivityView>(), Place
 
     public override
         fun startSignInActivity(start : (appCompatActivity : AppCompatActivity, fireActionCode
-        : Int, lang : String?) -> Unit, theme : Int, language : String) {
+        : Int, lang : String) -> Unit, theme : Int, language : String) {
       val command = StartSignInActivityCommand(start, theme, language)
       viewCommands.beforeApply(command)
       if (hasNotView()) {

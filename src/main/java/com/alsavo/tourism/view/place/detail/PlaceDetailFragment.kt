@@ -81,7 +81,7 @@ class PlaceDetailFragment : BaseFragment(), PlaceDetailFragmentView, BaseAdapter
             photos.isEmpty() -> requireView().rvImages.visibility = View.GONE
             else -> {
                 requireView().rvImages.visibility = View.VISIBLE
-                imageAdapter.items = photos
+                imageAdapter.setItems(photos)
             }
         }
     }
@@ -103,7 +103,7 @@ class PlaceDetailFragment : BaseFragment(), PlaceDetailFragmentView, BaseAdapter
             }
             // The viewer gets the full adapter list, so it can swipe across all photos starting
             // from the tapped one.
-            StfalconImageViewer.Builder(this, imageAdapter.items, imageLoader)
+            StfalconImageViewer.Builder(this, imageAdapter.getItems(), imageLoader)
                     .withStartPosition(position)
                     .withHiddenStatusBar(false)
                     .allowZooming(true)

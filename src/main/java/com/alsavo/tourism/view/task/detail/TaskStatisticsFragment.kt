@@ -24,9 +24,7 @@ class TaskStatisticsFragment : BaseFragment(), TaskStatisticsFragmentView,
     @InjectPresenter
     lateinit var presenter: TaskStatisticsFragmentPresenter
 
-    private val layoutId = R.layout.fragment_task_statistics
-
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.fragment_task_statistics
 
     /**
      * Throws unless the fragment was created through newInstance, which stores the Task under

@@ -46,10 +46,10 @@ class TaskStatisticsFragmentPresenter : BasePresenter<TaskStatisticsFragmentView
      * tracked.
      */
     private fun checkTrackingState(task: Task) {
-        if (dataManager.getTrackingTask() == null) {
+        if (dataManager.trackingTask == null) {
             viewState.setCanTrackingState()
         } else {
-            if (dataManager.getTrackingTask()?.id == task.id) {
+            if (dataManager.trackingTask?.id == task.id) {
                 viewState.setTrackingState()
             } else {
                 viewState.setOtherTrackingState()
@@ -65,7 +65,7 @@ class TaskStatisticsFragmentPresenter : BasePresenter<TaskStatisticsFragmentView
      * Nothing is shared when the task has no path or the path has no title.
      */
     fun shareStatistics() {
-        val title = taskArg.getPath()?.title
+        val title = taskArg.path?.title
         if (title != null) {
             viewState.shareStatistics(title, timeTraveled, distanceTraveled)
         }
@@ -76,15 +76,15 @@ class TaskStatisticsFragmentPresenter : BasePresenter<TaskStatisticsFragmentView
      */
     fun startTracking1() {
         viewState.startTrackingService1()
-        dataManager.setTaskId(taskArg.id)
-        dataManager.setTrackingTask(taskArg)
+        dataManager.taskId = taskArg.id
+        dataManager.trackingTask = taskArg
         checkTrackingState(taskArg)
     }
 
     fun finishTracking1() {
         viewState.stopTrackingService1()
-        dataManager.setTaskId(null)
-        dataManager.setTrackingTask(null)
+        dataManager.taskId = null
+        dataManager.trackingTask = null
         checkTrackingState(taskArg)
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 public final class PlaceCategoryDao_Impl implements PlaceCategoryDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<PlaceCategory> __insertionAdapterOfPlaceCategory;
+  private final EntityInsertionAdapter __insertionAdapterOfPlaceCategory;
 
   private final EntityDeletionOrUpdateAdapter<PlaceCategory> __deletionAdapterOfPlaceCategory;
 

@@ -26,7 +26,7 @@ public final class PlaceDao_Impl implements PlaceDao {
   // One converter instance serves all binds and reads of the location column for this DAO.
   private final Converters __converters = new Converters();
 
-  private final EntityInsertionAdapter<Place> __insertionAdapterOfPlace;
+  private final EntityInsertionAdapter __insertionAdapterOfPlace;
 
   private final EntityDeletionOrUpdateAdapter<Place> __deletionAdapterOfPlace;
 

@@ -1,0 +1,8 @@
+package com.alsavo.tourism.utils
+
+import android.content.Context
+
+object ConnectivityUtil {
+
+    fun isDisconnected(context: Context): Boolean = NetworkUtil.isNetworkDisconnected(context)
+}
