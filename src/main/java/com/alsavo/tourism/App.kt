@@ -39,10 +39,10 @@ class App : Application() {
                 .setInterval(GET_LOCATION_INTERVAL)
 
             // Every update overwrites geoPoint, so readers always see the latest fix, or the
-            // default if no fix has arrived yet.
-            locationProvider.getUpdatedLocation(locationRequest).subscribe {
+            // default if no fix has arrived yet, as when the location service can't be had.
+            locationProvider.getUpdatedLocation(locationRequest).subscribe({
                 geoPoint = it._toGeoPoint()
-            }
+            }) { Timber.e(it) }
         }
     }
 
