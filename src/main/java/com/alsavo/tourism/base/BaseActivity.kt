@@ -65,7 +65,6 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseMvpView {
                 .setMessage(msg)
                 .setPositiveButton(R.string.btn_repeat) { _, _ -> dismissDialog(); unit() }
                 .setNegativeButton(R.string.btn_cancel) { _, _ -> dismissDialog() }
-                .setOnDismissListener { dialog = null }
                 .setCancelable(false)
                 .create())
     }
