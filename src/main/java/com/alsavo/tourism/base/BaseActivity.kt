@@ -52,12 +52,14 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseMvpView {
     }
 
     /**
-     * While another dialog is held, the new one is dropped without being shown.
+     * While another dialog is held, the new one is dropped without being shown. A dismissed dialog
+     * frees the slot.
      */
     fun showDialog(dialog: Dialog?) {
         if (this.dialog != null) return
         this.dialog = dialog
-        this.dialog?.show()
+        dialog?.setOnDismissListener { if (this.dialog === it) this.dialog = null }
+        dialog?.show()
     }
 
     override fun alertDisconnected(msg: String, unit: () -> Unit) {
