@@ -167,6 +167,12 @@ abstract class BaseOsmMapFragment : BaseFragment(), MapEventsReceiver, MapView.O
     fun updateCamera() {
         try {
             if (requireView().findViewById<MapView>(R.id.map) == null) return
+            // Before its first layout the map has no size to fit the box into, so the fit waits
+            // for that layout (onFirstLayout).
+            if (!requireView().findViewById<MapView>(R.id.map).isLayoutOccurred) {
+                requireView().findViewById<MapView>(R.id.map).addOnFirstLayoutListener(this)
+                return
+            }
             // If the KML root has no bounding box, the exception is caught and logged and the
             // camera stays where it is.
             val boundingBox = kmlDocument.mKmlRoot.boundingBox
@@ -259,5 +265,6 @@ abstract class BaseOsmMapFragment : BaseFragment(), MapEventsReceiver, MapView.O
     }
 
     override fun onFirstLayout(v: View, left: Int, top: Int, right: Int, bottom: Int) {
+        updateCamera()
     }
 }
