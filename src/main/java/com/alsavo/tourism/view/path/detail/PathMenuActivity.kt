@@ -141,8 +141,6 @@ class PathMenuActivity : BaseTabActivity(), PathMenuActivityView {
                         dismissDialog()
                     }
                 }
-                // Frees the held dialog however it closes, so a cancelled dialog can be opened again.
-                .setOnDismissListener { dismissDialog() }
                 .create()
 
         showDialog(dialog)
