@@ -45,6 +45,9 @@ class LocalService : Service(), LocationListener {
 
     fun requestLocationUpdates() {
         LocationUpdatesHelper.setRequestingLocationUpdates(this, true)
+        // Started as well as bound, so the same service (and its listener) outlives the screen
+        // that started tracking and a later screen's Stop reaches it.
+        startService(Intent(this, LocalService::class.java))
         try {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, UPDATE_INTERVAL, 0f, this)
         } catch (e: SecurityException) {
@@ -57,6 +60,7 @@ class LocalService : Service(), LocationListener {
     fun removeLocationUpdates() {
         locationManager.removeUpdates(this)
         LocationUpdatesHelper.setRequestingLocationUpdates(this, false)
+        stopSelf()
     }
 
     override fun onLocationChanged(location: Location) {

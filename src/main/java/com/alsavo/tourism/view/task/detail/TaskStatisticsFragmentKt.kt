@@ -8,6 +8,7 @@ import com.alsavo.tourism.view.paths._isUkrainianOrRussian
 
 import org.joda.time.DateTime
 import org.joda.time.Period
+import org.joda.time.PeriodType
 import org.joda.time.format.PeriodFormatterBuilder
 
 /**
@@ -31,7 +32,7 @@ fun Long._toElapsed(context: Context): String {
     // The period is measured from now, so day lengths follow the current calendar.
     val start = DateTime.now()
     val end = DateTime(start.millis + this)
-    val period = Period(start, end)
+    val period = Period(start, end, PeriodType.dayTime())
 
     val value = daysHours.print(period)
 
