@@ -43,6 +43,12 @@ class TasksAdapter(
      */
     val loadingTaskSet = mutableSetOf<Task>()
 
+    /**
+     * Running download timers by task; a rebind gives the row a new listener, which must still
+     * cancel the timer started by the previous one.
+     */
+    private val timers = mutableMapOf<Task, CountDownTimer>()
+
     val base: ArrayList<Any>
     var gapColor = Color.parseColor("#70CA73")
 
@@ -121,7 +127,6 @@ class TasksAdapter(
                         tbDownload.isChecked = loadingTaskSet.contains(task)
                         tvDownloadStatus.text = "${path.download}%"
 
-                        var timer: CountDownTimer? = null
                         tbDownload.setOnCheckedChangeListener { buttonView, isChecked ->
                             if (isChecked) {
                                 // Picks 3 to 14 seconds; the upper bound is exclusive.
@@ -130,7 +135,7 @@ class TasksAdapter(
                                 // interval 7 it is 60 / 7 = 8, so eight ticks reach 104 and get
                                 // clamped.
                                 val downloading = (100 - path.download) / interval
-                                timer = object : CountDownTimer(interval * 1000L, 1000) {
+                                timers[task] = object : CountDownTimer(interval * 1000L, 1000) {
                                     override fun onTick(millisUntilFinished: Long) {
                                         path.download = path.download + downloading
                                         // Keeps the displayed percentage at most 100.
@@ -148,10 +153,10 @@ class TasksAdapter(
                                         notifyItemChanged(position)
                                     }
                                 }
-                                timer?.start()
+                                timers[task]?.start()
                                 loadingTaskSet.add(task)
                             } else {
-                                timer?.cancel()
+                                timers.remove(task)?.cancel()
                                 loadingTaskSet.remove(task)
                             }
                             // Rebinds every row so each toggle follows loadingTaskSet.
