@@ -19,6 +19,14 @@ import org.robolectric.Shadows.shadowOf
 /** The app's own DataManager singleton, as its presenters get it injected. */
 fun appDataManager(): DataManager = SettingsFragmentPresenter().dataManager
 
+/** Runs the app's sync from the API (as the splash does) to its end; gives the DataManager. */
+fun synced(): DataManager {
+    val sync = SettingsFragmentPresenter().syncManager
+    sync.startSync()
+    check(idleUntil { !sync.isSyncing }) { "the sync did not end" }
+    return appDataManager()
+}
+
 /** Starts the REST API stand-in and points the app at it. */
 fun startApi(): ApiServer = ApiServer.start(0).also { System.setProperty(API_URL_PROPERTY, it.baseUrl()) }
 

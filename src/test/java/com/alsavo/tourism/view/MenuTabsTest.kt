@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.alsavo.tourism.synced
 import com.alsavo.tourism.data.entities.Task
 import com.alsavo.tourism.*
 import com.alsavo.tourism.utils.constants.RestConstants
@@ -15,7 +16,6 @@ import com.alsavo.tourism.view.path.detail.PathMenuActivity
 import com.alsavo.tourism.view.paths._formatLength
 import com.alsavo.tourism.view.paths._toDistanceString
 import com.alsavo.tourism.view.place.detail.PlaceActivity
-import com.alsavo.tourism.view.settings.SettingsFragmentPresenter
 import com.alsavo.tourism.view.task.detail.TaskMenuActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
@@ -43,7 +43,6 @@ class MenuTabsTest {
     @After
     fun tearDown() = api.stop()
 
-    private fun sync() = SettingsFragmentPresenter().syncManager.run { startSync(); assertTrue(idleUntil { !isSyncing }) }
 
     private fun open(): MenuActivity {
         bindLocalService()
@@ -79,7 +78,7 @@ class MenuTabsTest {
 
     @Test
     fun catalogShowsCategoriesWithTheirPathsAndOpensAPath() {
-        sync()
+        synced()
         val menu = open()
         assertEquals("Catalog", menu.supportActionBar!!.title)
         menu.expect(walking, cycling)
@@ -94,7 +93,7 @@ class MenuTabsTest {
 
     @Test
     fun objectsShowCategoriesWithTheirPlacesAndOpenAPlace() {
-        sync()
+        synced()
         val menu = open()
         menu.tab(R.id.itPlaces)
         assertEquals("Objects", menu.supportActionBar!!.title)
@@ -113,7 +112,7 @@ class MenuTabsTest {
 
     @Test
     fun myRoutesShowSavedRoutesUnderTheirCategoriesAndOpenATask() {
-        sync()
+        synced()
         appDataManager().saveTask(Task("path-2", "Up to the High Castle"))
         appDataManager().saveTask(Task("path-3", "Bike ride to Stryiskyi Park"))
         val menu = open()
@@ -131,7 +130,7 @@ class MenuTabsTest {
 
     @Test
     fun searchFiltersByTitleOrSubtitleAndAnEmptyQueryRestoresAll() {
-        sync()
+        synced()
         val menu = open()
         menu.tap("Walking routes")
         menu.search("castle")
@@ -157,7 +156,7 @@ class MenuTabsTest {
             assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.clEmpty).visibility)
             assertEquals(View.GONE, menu.list().visibility)
         }
-        sync()
+        synced()
         menu.pull()
         menu.expect(walking, cycling)
         assertEquals(View.GONE, menu.findViewById<View>(R.id.clEmpty).visibility)
@@ -179,7 +178,7 @@ class MenuTabsTest {
 
     @Test
     fun theMenuStoresTheFirstPointOfADownloadedRouteAsItsStart() {
-        sync()
+        synced()
         File(App.fileStorage, "route1.kml").writeBytes(URL(api.baseUrl() + "files/route1.kml").readBytes())
         val menu = open()
         val path = appDataManager().getPath("path-1")!!
@@ -195,7 +194,7 @@ class MenuTabsTest {
 
     @Test
     fun theDownloadToggleSavesThePathWhenDoneAndStopsWhenTurnedOff() {
-        sync()
+        synced()
         appDataManager().saveTask(Task("path-1", "Old Town walk"))
         val menu = open()
         menu.tab(R.id.itTasks)
@@ -220,7 +219,7 @@ class MenuTabsTest {
     @Test
     @Config(qualifiers = "uk")
     fun textsAndUnitsAreUkrainianOnAUkrainianDevice() {
-        sync()
+        synced()
         val menu = open()
         assertEquals("Каталог", menu.supportActionBar!!.title)
         menu.tap("Пішохідні маршрути")

@@ -23,10 +23,10 @@ import com.alsavo.tourism.idleUntil
 import com.alsavo.tourism.layOut
 import com.alsavo.tourism.rows
 import com.alsavo.tourism.startApi
+import com.alsavo.tourism.synced
 import com.alsavo.tourism.texts
 import com.alsavo.tourism.view.path.detail.PathMenuActivity
 import com.alsavo.tourism.view.place.detail.PlaceActivity
-import com.alsavo.tourism.view.settings.SettingsFragmentPresenter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import org.junit.After
@@ -53,14 +53,6 @@ class PathAndPlaceScreensTest {
 
     @After
     fun tearDown() = api.stop()
-
-    /** The app's first sync from the stand-in, as the splash runs it. */
-    private fun synced(): DataManager {
-        val sync = SettingsFragmentPresenter().syncManager
-        sync.startSync()
-        assertTrue(idleUntil { !sync.isSyncing })
-        return appDataManager()
-    }
 
     private fun openPath(id: String) = Robolectric.buildActivity(PathMenuActivity::class.java,
             PathMenuActivity.getIntent(App.context, appDataManager().getPaths().first { it.id == id })).setup().get().also { idleUntil { true } }

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.alsavo.tourism.synced
 import com.alsavo.tourism.R
 import com.alsavo.tourism.appDataManager
 import com.alsavo.tourism.bindLocalService
@@ -24,7 +25,6 @@ import com.alsavo.tourism.service.LocalService
 import com.alsavo.tourism.service.LocationUpdatesHelper
 import com.alsavo.tourism.startApi
 import com.alsavo.tourism.texts
-import com.alsavo.tourism.view.settings.SettingsFragmentPresenter
 import com.alsavo.tourism.view.task.detail.TaskMenuActivity
 import com.alsavo.tourism.view.task.detail._toElapsed
 import org.joda.time.DateTimeUtils
@@ -108,8 +108,7 @@ class TrackingTest {
 
     @Test
     fun mapShowsTheRouteItsPlacesTheTrackAndTheLastPoint() {
-        val sync = SettingsFragmentPresenter().syncManager.apply { startSync() }
-        assertTrue(idleUntil { !sync.isSyncing })
+        synced()
         dm.saveTask(Task("path-1", "My route"))
         val task = dm.getTaskByPathId("path-1")!!.also { it.path = dm.getPath(it.pathId) }
         walk(task)
