@@ -37,8 +37,8 @@ class MenuTabsTest {
     private val api = startApi()
     private val walking = "Walking routes | Routes to walk through the city"
     private val cycling = "Cycling routes | Routes to ride by bike"
-    private val oldTown = "Old Town walk | From the Opera to the Arsenal | 1060 km | ~ km"
-    private val castle = "Up to the High Castle | A climb with a view | 1090 km | ~ km"
+    private val oldTown = "Old Town walk | From the Opera to the Arsenal | 1.1 km | ~ km"
+    private val castle = "Up to the High Castle | A climb with a view | 1.1 km | ~ km"
 
     @After
     fun tearDown() = api.stop()
@@ -120,7 +120,7 @@ class MenuTabsTest {
         assertEquals("My routes", menu.supportActionBar!!.title)
         menu.expect(walking, cycling)
         menu.tap("Cycling routes")
-        menu.expect(walking, cycling, "Bike ride to Stryiskyi Park | 1740 km | ~ km | Download | 0%")
+        menu.expect(walking, cycling, "Bike ride to Stryiskyi Park | 1.7 km | ~ km | Download | 0%")
         menu.tap("Cycling routes")
         menu.expect(walking, cycling)
         menu.tap("Walking routes")
@@ -132,9 +132,12 @@ class MenuTabsTest {
     fun searchFiltersByTitleOrSubtitleAndAnEmptyQueryRestoresAll() {
         synced()
         val menu = open()
-        menu.tap("Walking routes")
+        // Every category is still collapsed: the match shows all the same.
         menu.search("castle")
         menu.expect(castle)
+        menu.search("")
+        menu.expect(walking, cycling)
+        menu.tap("Walking routes")
         menu.search("ARSENAL")
         menu.expect(oldTown)
         menu.search("")
@@ -210,7 +213,7 @@ class MenuTabsTest {
         toggle().performClick()
         later(15)
         assertEquals(100, appDataManager().getPath("path-1")!!.download)
-        menu.expect(walking, "Old Town walk | 1060 km | ~ km | Downloaded")
+        menu.expect(walking, "Old Town walk | 1.1 km | ~ km | Downloaded")
         menu.tab(R.id.itPaths)
         menu.tap("Walking routes")
         assertTrue(idleUntil { rows(menu.list()).contains("$oldTown | Downloaded") })
@@ -224,8 +227,8 @@ class MenuTabsTest {
         assertEquals("Каталог", menu.supportActionBar!!.title)
         menu.tap("Пішохідні маршрути")
         menu.expect("Пішохідні маршрути | Маршрути для прогулянок містом",
-                "Прогулянка Старим містом | Від Опери до Арсеналу | 1060 км | ~ км",
-                "Підйом на Високий Замок | Підйом із краєвидом | 1090 км | ~ км", "Веломаршрути | Маршрути для велосипеда")
+                "Прогулянка Старим містом | Від Опери до Арсеналу | 1,1 км | ~ км",
+                "Підйом на Високий Замок | Підйом із краєвидом | 1,1 км | ~ км", "Веломаршрути | Маршрути для велосипеда")
         menu.tab(R.id.itPlaces)
         menu.tap("Кава та їжа")
         assertEquals("Кав’ярня на площі | Кава, обсмажена на місці | 0,7 км", rows(menu.list()).last())
@@ -234,11 +237,11 @@ class MenuTabsTest {
     @Test
     fun distancesAndLengthsFollowTheDeviceLanguage() {
         val context = RuntimeEnvironment.getApplication()
-        val shown = { listOf(1234._toDistanceString(context), null._toDistanceString(context), 1060._formatLength(context), null._formatLength(context)) }
-        assertEquals(listOf("1.2 km", "~ km", "1060 km", "~ km"), shown())
+        val shown = { listOf(1234._toDistanceString(context), null._toDistanceString(context), 2350._formatLength(context), null._formatLength(context)) }
+        assertEquals(listOf("1.2 km", "~ km", "2.4 km", "~ km"), shown())
         RuntimeEnvironment.setQualifiers("ru")
-        assertEquals(listOf("1,2 км", "~ км", "1060 км", "~ км"), shown())
+        assertEquals(listOf("1,2 км", "~ км", "2,4 км", "~ км"), shown())
         RuntimeEnvironment.setQualifiers("de")
-        assertEquals(listOf("1,2 km", "~ km", "1060 km", "~ km"), shown())
+        assertEquals(listOf("1,2 km", "~ km", "2,4 km", "~ km"), shown())
     }
 }

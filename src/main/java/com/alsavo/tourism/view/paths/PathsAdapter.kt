@@ -29,6 +29,8 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
      * replaced.
      */
     val base = ArrayList(getList())
+    /** True while a search result is shown: its matches show whether or not their category is open. */
+    private var searching = false
 
     inner class CategoryHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvCategory = view.findViewById<TextView>(R.id.tvCategory)!!
@@ -48,14 +50,15 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
 
 
     /**
-     * View types: 1 is a category header, 2 is a Path with visibility 0 (View.VISIBLE), and 3
-     * covers hidden Paths and any other item, which get the empty gone layout.
+     * View types: 1 is a category header, 2 is a Path with visibility 0 (View.VISIBLE) or any Path
+     * of a search result, and 3 covers hidden Paths and any other item, which get the empty gone
+     * layout.
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
             is PathCategory -> 1
             is Path -> {
-                if ((getItem(position) as Path).visibility == 0)
+                if ((getItem(position) as Path).visibility == 0 || searching)
                     2
                 else
                     3
@@ -118,6 +121,7 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
      */
     override fun setItems(newList: List<Any>) {
         super.setItems(newList)
+        searching = false
         base.clear()
         base.addAll(newList)
 
@@ -145,6 +149,7 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
 
         // Replaces the shown list wholesale; a missing or mistyped result leaves it empty.
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            searching = !constraint.isNullOrEmpty()
             getList().clear()
             getList().addAll(results?.values as? List<Any> ?: ArrayList())
             notifyDataSetChanged()
@@ -181,19 +186,9 @@ fun ImageView._setImage(url: String?) {
 
 
 /**
- * Length is printed as a whole number with no conversion; null gives "~ km".
+ * Length in metres, shown in kilometres as _toDistanceString shows it; null gives "~ km".
  */
-fun Int?._formatLength(context: Context) = if (this == null) {
-    if (context._isUkrainianOrRussian())
-        "~ км"
-    else
-        "~ km"
-} else {
-    if (context._isUkrainianOrRussian())
-        String.format("%d %s", this, "км")
-    else
-        String.format("%d %s", this, "km")
-}
+fun Int?._formatLength(context: Context) = _toDistanceString(context)
 
 fun Int?._toDistanceString(context: Context): String {
 

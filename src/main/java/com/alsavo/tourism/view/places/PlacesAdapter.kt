@@ -32,16 +32,20 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
      * each filter result replaces it.
      */
     val base = ArrayList<Any>(getList())
+    /** True while a search result is shown: its matches show whether or not their category is open. */
+    private var searching = false
 
     /**
-     * Categories get a header row, and a Place gets a full row only when visibility is 0. Every
-     * other entry gets the empty gone row, so it keeps its position without showing content.
+     * Categories get a header row, and a Place gets a full row when visibility is 0 or it is part
+     * of a search result. Every other entry gets the empty gone row, so it keeps its position
+     * without showing content.
      */
     override fun getItemViewType(position: Int) =
 
         when {
             getItem(position) is PlaceCategory -> VIEW_TYPE_PLACE
             (getItem(position) as? Place)?.visibility == 0 -> VIEW_TYPE_ITEM
+            searching && getItem(position) is Place -> VIEW_TYPE_ITEM
             else -> VIEW_TYPE_GONE
         }
 
@@ -111,6 +115,7 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
      */
     override fun setItems(newList: List<Any>) {
         super.setItems(newList)
+        searching = false
         base.clear()
         base.addAll(newList)
     }
@@ -135,6 +140,7 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            searching = !constraint.isNullOrEmpty()
             getList().clear()
             // Null results, or a value that is not a List, leave the adapter empty.
             getList().addAll(results?.values as? List<Any> ?: ArrayList())
