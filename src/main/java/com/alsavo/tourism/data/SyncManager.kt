@@ -84,7 +84,7 @@ class SyncManager(private val context: Context,
                     // On success, either finish this entity or fetch the next page. An
                     // unsuccessful response skips to the next entity.
                     if (response.isSuccessful) if (nextPage.isNullOrEmpty()) {
-                        synced(entity, lastUpdate.updatedAt)
+                        synced(entity, newUpdate.updatedAt)
                     } else syncPlaces(newUpdate, nextPage) else notSynced(entity)
                 }) {
                     notSynced(entity, it)
@@ -111,7 +111,7 @@ class SyncManager(private val context: Context,
                 .subscribe({ response ->
                     val nextPage = response.body()?.links?.next
                     if (response.isSuccessful) if (nextPage.isNullOrEmpty()) {
-                        synced(entity, lastUpdate.updatedAt)
+                        synced(entity, newUpdate.updatedAt)
                     } else
                         syncPlaceCategories(newUpdate, nextPage)
                     else notSynced(entity)
@@ -139,7 +139,7 @@ class SyncManager(private val context: Context,
                 .subscribe({ response ->
                     val nextPage = response.body()?.links?.next
                     if (response.isSuccessful) if (nextPage.isNullOrEmpty()) {
-                        synced(entity, lastUpdate.updatedAt)
+                        synced(entity, newUpdate.updatedAt)
                     } else
                         syncPathCategories(newUpdate, nextPage)
                     else notSynced(entity)
@@ -167,7 +167,7 @@ class SyncManager(private val context: Context,
                 .subscribe({ response ->
                     val nextPage = response.body()?.links?.next
                     if (response.isSuccessful) if (nextPage.isNullOrEmpty()) {
-                        synced(entity, lastUpdate.updatedAt)
+                        synced(entity, newUpdate.updatedAt)
                     } else syncFiles(newUpdate, nextPage) else notSynced(entity)
                 }) {
                     notSynced(entity, it)
@@ -194,7 +194,7 @@ class SyncManager(private val context: Context,
                 .subscribe({ response ->
                     val nextPage = response.body()?.links?.next
                     if (response.isSuccessful) if (nextPage.isNullOrEmpty()) {
-                        synced(entity, lastUpdate.updatedAt)
+                        synced(entity, newUpdate.updatedAt)
                     } else syncPathPlaces(newUpdate, nextPage) else notSynced(entity)
                 }) {
                     notSynced(entity, it)

@@ -16,8 +16,10 @@ import com.alsavo.tourism.startApi
 import com.alsavo.tourism.view.menu.MenuActivity
 import com.alsavo.tourism.view.settings.SettingsFragmentPresenter
 import com.alsavo.tourism.view.splash.SplashActivity
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -101,10 +103,18 @@ class SyncTest {
     @Test
     fun syncAsksOnlyForRecordsChangedAfterTheStoredLastUpdate() {
         db.lastUpdateDao().insert(LastUpdate(Entities.PLACES.table, "2026-12-01T00:00:00.000+02:00"))
+        val start = DateTime.now()
         runSync()
 
         assertEquals(listOf("place-5"), db.placeDao().getAll().map { it.id })
         assertEquals(2, db.placeCategoryDao().getAll().size)
+        // Every entity, single-page ones too, stores the moment taken before its request...
+        Entities.values().filter { it != Entities.PATH_FILES }
+                .forEach { assertFalse(it.table, DateTime.parse(lastUpdate(it)).isBefore(start)) }
+        // ...so a second sync asks for nothing that came with the first.
+        db.placeCategoryDao().deleteAll(); db.pathDao().deleteAll(); db.fileDao().deleteAll()
+        runSync()
+        assertEquals(0, db.placeCategoryDao().getAll().size + db.pathDao().getAll().size + db.fileDao().getAll().size)
     }
 
     @Test
