@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alsavo.tourism.R
 import com.alsavo.tourism.service.LocalService
 import com.alsavo.tourism.service.LocationUpdatesHelper
+import com.alsavo.tourism.view.task.detail.TaskStatisticsFragment
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -131,7 +132,13 @@ abstract class TrackingActivity : BaseTabActivity(), SharedPreferences.OnSharedP
         super.onStop()
     }
 
+    /**
+     * Without location updates no route is tracked: a shown statistics tab stops its route and
+     * offers Start tracking again.
+     */
     private fun setButtonsState(requestingLocationUpdates: Boolean) {
+        if (!requestingLocationUpdates) supportFragmentManager.fragments
+            .filterIsInstance<TaskStatisticsFragment>().forEach { it.presenter.finishTracking1() }
     }
 
     open fun checkPermissions(): Boolean {

@@ -202,6 +202,10 @@ class TrackingTest {
         screen.findViewById<Button>(R.id.btnResetStatistics).performClick()
         assertTrue(dm.getWaypoints(task.id).isEmpty())
         assertEquals(3, dm.getWaypoints(other.id).size)
+        assertEquals(listOf("0.0 km", "0 m"), listOf(screen.text(R.id.tvDistanceTraveled), screen.text(R.id.tvTimeTraveled)))
+        screen.findViewById<Button>(R.id.btnShare).performClick()
+        assertEquals("I walked the route Old Town walk: time 0 m, distance 0.0 km.", shadowOf(screen).nextStartedActivity
+                .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getCharSequenceExtra(Intent.EXTRA_TEXT).toString())
     }
 
     @Test
@@ -234,6 +238,10 @@ class TrackingTest {
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
         idleUntil { true }
         assertTrue(screen.shown().contains("Location permission was denied. You can grant it in the app settings."))
+        // No route is left marked as tracked, and Start is offered again.
+        assertEquals("Start tracking", screen.button().text)
+        assertNull(dm.trackingTask)
+        assertNull(dm.taskId)
         screen.findViewById<View>(android.R.id.content).click("Settings")
         val settings = shadowOf(screen).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)

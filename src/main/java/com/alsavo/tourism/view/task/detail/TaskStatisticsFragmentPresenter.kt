@@ -59,6 +59,7 @@ class TaskStatisticsFragmentPresenter : BasePresenter<TaskStatisticsFragmentView
 
     fun resetStatistics() {
         dataManager.removeAllWaypoints(taskArg.id)
+        load(taskArg)
     }
 
     /**
