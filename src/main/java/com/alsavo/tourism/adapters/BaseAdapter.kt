@@ -36,7 +36,7 @@ abstract class BaseAdapter<E, VH : RecyclerView.ViewHolder>(
         notifyDataSetChanged()
     }
 
-    open fun addItem(entity: E, position: Int = this.list.lastIndex) {
+    open fun addItem(entity: E, position: Int = this.list.size) {
         list.add(position, entity)
         notifyDataSetChanged()
     }

@@ -77,9 +77,9 @@ abstract class TrackingActivity : BaseTabActivity(), SharedPreferences.OnSharedP
             .registerOnSharedPreferenceChangeListener(this)
 
         setButtonsState(LocationUpdatesHelper.requestingLocationUpdates(this))
-        // BIND_AUTO_CREATE creates the service if needed; mBound turns true only once
-        // onServiceConnected runs.
-        bindService(
+        // BIND_AUTO_CREATE creates the service if needed; mBound is true from a successful bind on,
+        // so onStop releases it even before onServiceConnected runs.
+        mBound = bindService(
             Intent(this, LocalService::class.java), mServiceConnection,
             BIND_AUTO_CREATE
         )

@@ -220,6 +220,25 @@ class MenuTabsTest {
     }
 
     @Test
+    fun aRowHandedToAnotherRouteLeavesTheRunningDownloadAlone() {
+        synced()
+        appDataManager().saveTask(Task("path-1", "Old Town walk"))
+        appDataManager().saveTask(Task("path-3", "Bike ride to Stryiskyi Park"))
+        val menu = open()
+        menu.tab(R.id.itTasks)
+        menu.tap("Walking routes")
+        menu.tap("Cycling routes")
+        menu.row("Old Town walk").findViewById<ToggleButton>(R.id.tbDownload).performClick()
+        // Collapsing its category hands the downloading row to the bike ride.
+        menu.tap("Walking routes")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.expect(walking, cycling, "Bike ride to Stryiskyi Park | 1.7 km | ~ km | Download | 0%")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertEquals(100, appDataManager().getPath("path-1")!!.download)
+        assertEquals(0, appDataManager().getPath("path-3")!!.download)
+    }
+
+    @Test
     @Config(qualifiers = "uk")
     fun textsAndUnitsAreUkrainianOnAUkrainianDevice() {
         synced()

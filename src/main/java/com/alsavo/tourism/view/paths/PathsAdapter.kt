@@ -26,9 +26,10 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
     var gapColor = Color.parseColor("#70CA73")
     /**
      * Unfiltered copy of every item; filtering always reads from here while the shown list is
-     * replaced.
+     * replaced. setItems puts a new copy in its place, so a filter on its worker thread reads a
+     * whole list.
      */
-    val base = ArrayList(getList())
+    var base = ArrayList(getList())
     /** True while a search result is shown: its matches show whether or not their category is open. */
     private var searching = false
 
@@ -122,8 +123,7 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
     override fun setItems(newList: List<Any>) {
         super.setItems(newList)
         searching = false
-        base.clear()
-        base.addAll(newList)
+        base = ArrayList(newList)
 
     }
 
@@ -164,6 +164,7 @@ fun LinearLayout._setBackground(context: Context, category: PathCategory) {
     if (category.color == "#000000")
         return
     drawable?.setTint(Color.parseColor(category.color))
+    background = drawable
 }
 
 fun TextView._setHtml(string: String?) {

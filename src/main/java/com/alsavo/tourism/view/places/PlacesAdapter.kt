@@ -29,9 +29,10 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
     var gapColor = Color.parseColor("#70CA73")
     /**
      * This is the unfiltered copy used as the filter's source. list is what the rows show, and
-     * each filter result replaces it.
+     * each filter result replaces it. setItems puts a new copy in its place, so a filter on its
+     * worker thread reads a whole list.
      */
-    val base = ArrayList<Any>(getList())
+    var base = ArrayList<Any>(getList())
     /** True while a search result is shown: its matches show whether or not their category is open. */
     private var searching = false
 
@@ -116,8 +117,7 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
     override fun setItems(newList: List<Any>) {
         super.setItems(newList)
         searching = false
-        base.clear()
-        base.addAll(newList)
+        base = ArrayList(newList)
     }
 
     override fun getFilter() = object : Filter() {
@@ -186,5 +186,6 @@ private fun LinearLayout._setBackground(context: Context, category: PlaceCategor
     context.getDrawable(R.drawable.bg_category)?.apply {
         if (category.color == "#000000") return
         else setTint(Color.parseColor(category.color))
+        this@_setBackground.background = this
     }
 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsavo.tourism.App
 import com.alsavo.tourism.R
 import com.alsavo.tourism.adapters.BaseAdapter
-import com.alsavo.tourism.data.entities.Path
 import com.alsavo.tourism.data.entities.PathCategory
 import com.alsavo.tourism.data.entities.Task
 import com.alsavo.tourism.view.paths._formatLength
@@ -123,7 +122,9 @@ class TasksAdapter(
                         llDownloaded.visibility = View.INVISIBLE
                         gDownload.visible = true
                         // A rebound row shows the toggle on while its task is still in
-                        // loadingTaskSet.
+                        // loadingTaskSet; the row's listener for its previous task is dropped
+                        // first, so this doesn't turn that task's download off.
+                        tbDownload.setOnCheckedChangeListener(null)
                         tbDownload.isChecked = loadingTaskSet.contains(task)
                         tvDownloadStatus.text = "${path.download}%"
 
@@ -141,7 +142,10 @@ class TasksAdapter(
                                         // Keeps the displayed percentage at most 100.
                                         if (path.download > 100)
                                             path.download = 100
-                                        tvDownloadStatus?.text = "${path.download}%"
+                                        // Only while this row still shows the task; a recycled
+                                        // row shows another one.
+                                        if (getItems().getOrNull(adapterPosition) == task)
+                                            tvDownloadStatus?.text = "${path.download}%"
                                     }
 
                                     override fun onFinish() {
@@ -186,11 +190,11 @@ class TasksAdapter(
                     filter.addAll(base)
                 else {
                     val query = constraint.toString()
-                    // A non-empty query keeps only Path entries that match isContain; every other
-                    // entry is dropped.
+                    // A non-empty query keeps only the tasks whose path matches isContain; every
+                    // other entry is dropped.
                     filter.addAll(base.filter {
                         when (it) {
-                            is Path -> it.isContain(query)
+                            is Task -> it.path?.isContain(query) == true
                             else -> false
                         }
                     })
