@@ -257,3 +257,9 @@ abstract class TrackingActivity : BaseTabActivity(), SharedPreferences.OnSharedP
         }
     }
 }
+
+/**
+ * Matched in onRequestPermissionsResult; results carrying any other code are ignored there.
+ */
+val REQUEST_PERMISSIONS_REQUEST_CODE = 34
+val TAG: String = "TrackingActivity"

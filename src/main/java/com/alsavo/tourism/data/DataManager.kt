@@ -1,5 +1,6 @@
 package com.alsavo.tourism.data
 
+import android.net.Uri
 import com.alsavo.tourism.data.entities.Curve
 import com.alsavo.tourism.data.entities.Path
 import com.alsavo.tourism.data.entities.PathCategory
@@ -9,6 +10,8 @@ import com.alsavo.tourism.data.entities.Waypoint
 import com.alsavo.tourism.data.local.PrefHelper
 import com.alsavo.tourism.data.local.database.DataBase
 import com.alsavo.tourism.data.remote.RemoteApi
+import java.io.File
+import org.osmdroid.util.GeoPoint
 
 class DataManager(val prefHelper: PrefHelper, private val db: DataBase, private val remoteApi: RemoteApi) {
 
@@ -79,3 +82,19 @@ class DataManager(val prefHelper: PrefHelper, private val db: DataBase, private 
 
     fun getFilesByPlaceId(placeId: String) = db.fileDao().getByPlaceId(placeId)
 }
+
+/**
+ * Keeps waypoint order, one point per waypoint; an empty list gives an empty list.
+ */
+fun List<Waypoint>._toGeoPointList2(): List<GeoPoint> {
+    val list = mutableListOf<GeoPoint>()
+    map {
+        list.add(it.geoPoint)
+    }
+    return list
+}
+
+/**
+ * Builds a file-scheme Uri from this file's path.
+ */
+fun File._toUri(): Uri = Uri.fromFile(this)

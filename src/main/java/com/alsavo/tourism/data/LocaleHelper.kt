@@ -16,3 +16,8 @@ object LocaleHelper {
         }
     }
 }
+
+/**
+ * Turns null into an empty string, so callers always get a non-null String.
+ */
+internal fun String?._toString(): String = this ?: ""

@@ -70,3 +70,8 @@ data class Place(
      */
     val firstPhone get() = phones?.split(",")?.getOrNull(0)
 }
+
+/**
+ * Null receiver gives false; matching ignores case, so "Lviv" contains "LV".
+ */
+fun String?.notNullAndContain(string: String) = this?.contains(string, true) ?: false
