@@ -138,7 +138,7 @@ abstract class TrackingActivity : BaseTabActivity(), SharedPreferences.OnSharedP
      */
     private fun setButtonsState(requestingLocationUpdates: Boolean) {
         if (!requestingLocationUpdates) supportFragmentManager.fragments
-            .filterIsInstance<TaskStatisticsFragment>().forEach { it.presenter.finishTracking1() }
+            .filterIsInstance<TaskStatisticsFragment>().forEach { it.presenter.finishTracking() }
     }
 
     open fun checkPermissions(): Boolean {

@@ -26,7 +26,7 @@ class DataManager(val prefHelper: PrefHelper, private val db: DataBase, private 
     fun getPlacesByPathId(pathId: String) = db.pathPlaceDao().getPlacesByPathId(pathId)
     fun getTasks() = db.taskDao().getAll()
     fun getWaypoints(taskId: Int) = db.waypointDao().getAllByTaskId(taskId)
-    fun getGeoPointsByTaskId(taskId: Int) = db.waypointDao().getAllByTaskId(taskId)._toGeoPointList2()
+    fun getGeoPointsByTaskId(taskId: Int) = db.waypointDao().getAllByTaskId(taskId)._toGeoPointList()
     fun getTaskByPathId(pathId: String) = db.taskDao().getByPathId(pathId)
     fun getPath(pathId: String?) = db.pathDao().getById(pathId)
 
@@ -86,7 +86,7 @@ class DataManager(val prefHelper: PrefHelper, private val db: DataBase, private 
 /**
  * Keeps waypoint order, one point per waypoint; an empty list gives an empty list.
  */
-fun List<Waypoint>._toGeoPointList2(): List<GeoPoint> {
+fun List<Waypoint>._toGeoPointList(): List<GeoPoint> {
     val list = mutableListOf<GeoPoint>()
     map {
         list.add(it.geoPoint)

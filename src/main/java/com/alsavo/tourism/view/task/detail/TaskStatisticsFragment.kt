@@ -50,7 +50,7 @@ class TaskStatisticsFragment : BaseFragment(), TaskStatisticsFragmentView,
      */
     override fun setTrackingState() {
         view!!.findViewById<Button>(R.id.btnTracking).setText(R.string.btn_stop_stacking)
-        view!!.findViewById<Button>(R.id.btnTracking).setOnClickListener { presenter.finishTracking1() }
+        view!!.findViewById<Button>(R.id.btnTracking).setOnClickListener { presenter.finishTracking() }
         view!!.findViewById<Button>(R.id.btnTracking).visibility = View.VISIBLE
     }
 
@@ -59,7 +59,7 @@ class TaskStatisticsFragment : BaseFragment(), TaskStatisticsFragmentView,
      */
     override fun setCanTrackingState() {
         view!!.findViewById<Button>(R.id.btnTracking).setText(R.string.btn_start_tracking)
-        view!!.findViewById<Button>(R.id.btnTracking).setOnClickListener { presenter.startTracking1() }
+        view!!.findViewById<Button>(R.id.btnTracking).setOnClickListener { presenter.startTracking() }
         view!!.findViewById<Button>(R.id.btnTracking).visibility = View.VISIBLE
     }
 
@@ -73,11 +73,11 @@ class TaskStatisticsFragment : BaseFragment(), TaskStatisticsFragmentView,
     /**
      * Does nothing if the host activity is not a TrackingActivity.
      */
-    override fun startTrackingService1() {
+    override fun startTrackingService() {
         (activity as? TrackingActivity)?.startTracking()
     }
 
-    override fun stopTrackingService1() {
+    override fun stopTrackingService() {
         (activity as? TrackingActivity)?.stopTracking()
     }
 

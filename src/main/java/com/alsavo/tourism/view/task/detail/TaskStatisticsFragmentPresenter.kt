@@ -75,15 +75,15 @@ class TaskStatisticsFragmentPresenter : BasePresenter<TaskStatisticsFragmentView
     /**
      * After the new tracking task is stored, the button is refreshed to its stop state.
      */
-    fun startTracking1() {
-        viewState.startTrackingService1()
+    fun startTracking() {
+        viewState.startTrackingService()
         dataManager.taskId = taskArg.id
         dataManager.trackingTask = taskArg
         checkTrackingState(taskArg)
     }
 
-    fun finishTracking1() {
-        viewState.stopTrackingService1()
+    fun finishTracking() {
+        viewState.stopTrackingService()
         dataManager.taskId = null
         dataManager.trackingTask = null
         checkTrackingState(taskArg)

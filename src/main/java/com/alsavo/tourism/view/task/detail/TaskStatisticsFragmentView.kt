@@ -31,10 +31,10 @@ interface TaskStatisticsFragmentView : BaseMvpView {
     fun setOtherTrackingState()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun startTrackingService1()
+    fun startTrackingService()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun stopTrackingService1()
+    fun stopTrackingService()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun shareStatistics(title: String, timeTraveled: Long, distanceTraveled: Int)

@@ -73,22 +73,22 @@ class `TaskStatisticsFragmentView$$State` : MvpViewState<TaskStatisticsFragmentV
         viewCommands.afterApply(command)
     }
 
-    override fun startTrackingService1() {
-        val command = StartTrackingService1Command()
+    override fun startTrackingService() {
+        val command = StartTrackingServiceCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in views) {
-            view?.startTrackingService1()
+            view?.startTrackingService()
         }
         viewCommands.afterApply(command)
     }
 
-    override fun stopTrackingService1() {
-        val command = StopTrackingService1Command()
+    override fun stopTrackingService() {
+        val command = StopTrackingServiceCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in views) {
-            view?.stopTrackingService1()
+            view?.stopTrackingService()
         }
         viewCommands.afterApply(command)
     }
@@ -341,17 +341,17 @@ class `TaskStatisticsFragmentView$$State` : MvpViewState<TaskStatisticsFragmentV
         }
     }
 
-    inner class StartTrackingService1Command : ViewCommand<TaskStatisticsFragmentView>("startTrackingService1",
+    inner class StartTrackingServiceCommand : ViewCommand<TaskStatisticsFragmentView>("startTrackingService",
             OneExecutionStateStrategy::class.java) {
         override fun apply(view: TaskStatisticsFragmentView) {
-            view.startTrackingService1()
+            view.startTrackingService()
         }
     }
 
-    inner class StopTrackingService1Command : ViewCommand<TaskStatisticsFragmentView>("stopTrackingService1",
+    inner class StopTrackingServiceCommand : ViewCommand<TaskStatisticsFragmentView>("stopTrackingService",
             OneExecutionStateStrategy::class.java) {
         override fun apply(view: TaskStatisticsFragmentView) {
-            view.stopTrackingService1()
+            view.stopTrackingService()
         }
     }
 
