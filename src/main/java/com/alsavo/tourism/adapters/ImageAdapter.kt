@@ -11,9 +11,9 @@ import com.alsavo.tourism.utils.helper.ThemeHelper
 
 /**
  * The base class gets no listener here, so setClickListener does nothing. Photo clicks go through
- * onPreviewClickClick instead.
+ * onPreviewClickListener instead.
  */
-class ImageAdapter(private val onPreviewClickClick: OnItemClickListener<String>) : BaseAdapter<String, RecyclerView.ViewHolder>() {
+class ImageAdapter(private val onPreviewClickListener: OnItemClickListener<String>) : BaseAdapter<String, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.photo_item, parent, false)
@@ -30,7 +30,7 @@ class ImageAdapter(private val onPreviewClickClick: OnItemClickListener<String>)
             // The listener is replaced on every bind, so a recycled view reports its current item
             // and position.
             holder.rivPhoto.setOnClickListener {
-                onPreviewClickClick.onItemPhotoClick(item, position)
+                onPreviewClickListener.onItemPhotoClick(item, position)
             }
         }
     }

@@ -89,11 +89,11 @@ abstract class TrackingActivity : BaseTabActivity(), SharedPreferences.OnSharedP
         // Without permission this only asks; updates then start from onRequestPermissionsResult
         // once granted.
         if (!checkPermissions()) {
-            Log.d("asdf", "requestPermissions")
+            Log.d(TAG, "requestPermissions")
             requestPermissions()
         } else {
             mService?.requestLocationUpdates()
-            Log.d("asdf", "requestLocationUpdates")
+            Log.d(TAG, "requestLocationUpdates")
         }
     }
 

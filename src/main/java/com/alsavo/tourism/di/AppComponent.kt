@@ -64,7 +64,7 @@ interface AppComponent {
 
     fun inject(presenter: TaskMenuActivityPresenter)
 
-    fun inject(presenter: LocalService)
+    fun inject(service: LocalService)
 
     fun inject(presenter: TaskStatisticsFragmentPresenter)
 

@@ -50,18 +50,18 @@ class DaggerAppComponent private constructor(appModule: AppModule) : AppComponen
     private val provideAppContextProvider: Provider<Context> =
             DoubleCheck.provider(Provider { appModule.provideAppContext() })
     private val provideRetrofitProvider = DoubleCheck.provider(Provider { retrofitModule.provideRetrofit() })
-    private val provideToutismApiProvider =
-            DoubleCheck.provider(Provider { dataModule.provideToutismApi(provideRetrofitProvider.get()) })
+    private val provideTourismApiProvider =
+            DoubleCheck.provider(Provider { dataModule.provideTourismApi(provideRetrofitProvider.get()) })
     private val provideDataBaseProvider =
             DoubleCheck.provider(Provider { dataModule.provideDataBase(provideAppContextProvider.get()) })
     private val providePreferencesHelperProvider =
             DoubleCheck.provider(Provider { dataModule.providePreferencesHelper(provideAppContextProvider.get()) })
     private val provideDataManagerProvider: Provider<DataManager> = DoubleCheck.provider(Provider {
         dataModule.provideDataManager(providePreferencesHelperProvider.get(), provideDataBaseProvider.get(),
-                provideToutismApiProvider.get())
+                provideTourismApiProvider.get())
     })
     private val provideSyncManagerProvider: Provider<SyncManager> = DoubleCheck.provider(Provider {
-        dataModule.provideSyncManager(provideAppContextProvider.get(), provideToutismApiProvider.get(),
+        dataModule.provideSyncManager(provideAppContextProvider.get(), provideTourismApiProvider.get(),
                 providePreferencesHelperProvider.get(), provideDataBaseProvider.get())
     })
 
@@ -112,8 +112,8 @@ class DaggerAppComponent private constructor(appModule: AppModule) : AppComponen
 
     override fun inject(presenter: TaskMenuActivityPresenter) = injectBasePresenter(presenter)
 
-    override fun inject(presenter: LocalService) {
-        presenter.dataManager = provideDataManagerProvider.get()
+    override fun inject(service: LocalService) {
+        service.dataManager = provideDataManagerProvider.get()
     }
 
     override fun inject(presenter: TaskStatisticsFragmentPresenter) = injectBasePresenter(presenter)

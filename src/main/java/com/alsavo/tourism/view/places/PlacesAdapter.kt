@@ -44,7 +44,7 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
     override fun getItemViewType(position: Int) =
 
         when {
-            getItem(position) is PlaceCategory -> VIEW_TYPE_PLACE
+            getItem(position) is PlaceCategory -> VIEW_TYPE_CATEGORY
             (getItem(position) as? Place)?.visibility == 0 -> VIEW_TYPE_ITEM
             searching && getItem(position) is Place -> VIEW_TYPE_ITEM
             else -> VIEW_TYPE_GONE
@@ -57,7 +57,7 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
 
         val inf = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         return when (viewType) {
-            VIEW_TYPE_PLACE -> CategoryHolder(
+            VIEW_TYPE_CATEGORY -> CategoryHolder(
                 inf.inflate(
                     R.layout.category_item,
                     parent,
@@ -170,7 +170,7 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
  * These values only need to be distinct, and getItemViewType and onCreateViewHolder must agree on
  * them.
  */
-private const val VIEW_TYPE_PLACE = 1
+private const val VIEW_TYPE_CATEGORY = 1
 private const val VIEW_TYPE_ITEM = 2
 private const val VIEW_TYPE_GONE = 3
 

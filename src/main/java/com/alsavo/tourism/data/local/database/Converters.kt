@@ -9,8 +9,8 @@ class Converters {
      * Malformed JSON makes Gson throw rather than return a partial Location.
      */
     fun locationFromJson(value: String): Location {
-        val listType = object : TypeToken<Location>() {}.type
-        return Gson().fromJson(value, listType)
+        val type = object : TypeToken<Location>() {}.type
+        return Gson().fromJson(value, type)
     }
 
     fun locationToJson(location: Location): String {

@@ -79,7 +79,7 @@ class PathPlacesFragment : BaseFragment(), PathPlacesFragmentView,
 
     companion object {
 
-        const val TAG = "TenderBidsFragment"
+        const val TAG = "PathPlacesFragment"
 
         private const val ARG_PATH_ENTITY = "ARG_PATH_ENTITY"
 

@@ -22,9 +22,9 @@ class PlaceActivity : BaseTabActivity(), PlaceActivityView {
     companion object {
         private const val ARG_PLACE_ENTITY = "ARG_PLACE_ENTITY"
 
-        fun getIntent(context: Context, pathEntity: Place): Intent {
+        fun getIntent(context: Context, placeEntity: Place): Intent {
             val intent = Intent(context, PlaceActivity::class.java)
-            intent.putExtra(ARG_PLACE_ENTITY, pathEntity)
+            intent.putExtra(ARG_PLACE_ENTITY, placeEntity)
             return intent
         }
 
@@ -115,10 +115,10 @@ class PlaceActivity : BaseTabActivity(), PlaceActivityView {
     }
 
 
-    override fun show(pathEntity: Place) {
+    override fun show(placeEntity: Place) {
         // The cast picks the platform setTitle(CharSequence) rather than the String override
         // above.
-        setTitle(pathEntity.title as CharSequence?)
+        setTitle(placeEntity.title as CharSequence?)
     }
 
 

@@ -10,13 +10,13 @@ class PlaceActivityPresenter : BasePresenter<PlaceActivityView>() {
     /**
      * Reading this before load() throws.
      */
-    lateinit var pathEntity: Place
+    lateinit var placeEntity: Place
     override fun inject() {
         App.appComponent.inject(this)
     }
 
     fun load(placeEntity: Place) {
-        this.pathEntity = placeEntity
+        this.placeEntity = placeEntity
         // Sent through viewState, so the command also reaches a view attached later.
         viewState.show(placeEntity)
 

@@ -28,10 +28,10 @@ class PlaceDetailFragment : BaseFragment(), PlaceDetailFragmentView, BaseAdapter
 
     /**
      * Reads the Place stored by newInstance. Throws if the fragment has no arguments or the value
-     * under ARG_PATH_ENTITY is not a Place.
+     * under ARG_PLACE_ENTITY is not a Place.
      */
     private val placeArg: Place by lazy {
-        arguments!!.getSerializable(ARG_PATH_ENTITY) as Place
+        arguments!!.getSerializable(ARG_PLACE_ENTITY) as Place
     }
 
     /**
@@ -117,7 +117,7 @@ class PlaceDetailFragment : BaseFragment(), PlaceDetailFragmentView, BaseAdapter
     }
 
     companion object {
-        const val ARG_PATH_ENTITY = "ARG_PATH_ENTITY"
+        const val ARG_PLACE_ENTITY = "ARG_PLACE_ENTITY"
         const val TAG = "PlaceDetailFragment"
 
         /**
@@ -126,7 +126,7 @@ class PlaceDetailFragment : BaseFragment(), PlaceDetailFragmentView, BaseAdapter
         fun newInstance(placeEntity: Place) =
                 PlaceDetailFragment().apply {
                     arguments = Bundle().apply {
-                        putSerializable(ARG_PATH_ENTITY, placeEntity)
+                        putSerializable(ARG_PLACE_ENTITY, placeEntity)
                     }
                 }
     }

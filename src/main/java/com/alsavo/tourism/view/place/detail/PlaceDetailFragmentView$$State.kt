@@ -472,10 +472,10 @@ class `PlaceDetailFragmentView$$State` : MvpViewState<PlaceDetailFragmentView>()
         }
     }
 
-    inner class ShowCommand(val pathEntity: Place) :
+    inner class ShowCommand(val placeEntity: Place) :
         ViewCommand<PlaceDetailFragmentView>("show", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlaceDetailFragmentView) {
-            view.show(pathEntity)
+            view.show(placeEntity)
         }
     }
  }

@@ -11,7 +11,7 @@ interface PlaceDetailFragmentView : BaseMvpView  {
      * Each runs once; a call made while no view is attached is delivered once on reattach.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun show(pathEntity: Place)
+    fun show(placeEntity: Place)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showPhotos(photos: List<String>)

@@ -34,9 +34,9 @@ class TaskStatisticsFragment : BaseFragment(), TaskStatisticsFragmentView,
 
     /**
      * Throws unless the fragment was created through newInstance, which stores the Task under
-     * ARG_PATH_ENTITY.
+     * ARG_TASK.
      */
-    private val pathArg: Task by lazy { arguments!!.getSerializable(ARG_PATH_ENTITY) as Task }
+    private val taskArg: Task by lazy { arguments!!.getSerializable(ARG_TASK) as Task }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,7 +88,7 @@ class TaskStatisticsFragment : BaseFragment(), TaskStatisticsFragmentView,
      */
     override fun argLoad() {
         super.argLoad()
-        presenter.load(pathArg)
+        presenter.load(taskArg)
     }
 
     override fun show(task: Task) {
@@ -143,14 +143,14 @@ class TaskStatisticsFragment : BaseFragment(), TaskStatisticsFragmentView,
 
         const val TAG = "TaskStatisticsFragment"
 
-        const val ARG_PATH_ENTITY = "ARG_PATH_ENTITY"
+        const val ARG_TASK = "ARG_TASK"
 
         /**
-         * This is the only way to supply the Task that pathArg reads.
+         * This is the only way to supply the Task that taskArg reads.
          */
-        fun newInstance(pathEntity: Task): TaskStatisticsFragment {
+        fun newInstance(task: Task): TaskStatisticsFragment {
             return TaskStatisticsFragment().apply {
-                arguments = Bundle().apply { putSerializable(ARG_PATH_ENTITY, pathEntity) }
+                arguments = Bundle().apply { putSerializable(ARG_TASK, task) }
             }
         }
     }
