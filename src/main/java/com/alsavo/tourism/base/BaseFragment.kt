@@ -20,6 +20,7 @@ import com.alsavo.tourism.R
 import com.alsavo.tourism.data.entities.Path
 import com.alsavo.tourism.data.entities.Place
 import com.alsavo.tourism.data.entities.Task
+import com.alsavo.tourism.utils.constants.Constants
 import com.alsavo.tourism.utils.helper.ThemeHelper
 import com.alsavo.tourism.view.path.detail.PathMenuActivity
 import com.alsavo.tourism.view.place.detail.PlaceActivity
@@ -77,15 +78,15 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseMvpView {
     fun gotoPath(item: Path) {
         // Request codes are 221 for paths, 222 for places and 223 for tasks, so results can be
         // told apart in onActivityResult.
-        startActivityForResult(PathMenuActivity.getIntent(context!!, item), 221)
+        startActivityForResult(PathMenuActivity.getIntent(context!!, item), Constants.RequestCode.PATH)
     }
 
     fun gotoTask(item: Task) {
-        startActivityForResult(TaskMenuActivity.getIntent(context!!, item), 223)
+        startActivityForResult(TaskMenuActivity.getIntent(context!!, item), Constants.RequestCode.TASK)
     }
 
     fun gotoPlace(item: Place) {
-        startActivityForResult(PlaceActivity.getIntent(context!!, item), 222)
+        startActivityForResult(PlaceActivity.getIntent(context!!, item), Constants.RequestCode.PLACE)
     }
 
     override fun startLoading() {

@@ -228,10 +228,10 @@ abstract class TrackingActivity : BaseTabActivity(), SharedPreferences.OnSharedP
         key: String
     ) {
         // Only this key changes button state; a missing value reads as false.
-        if (key == "requesting_location_updates") {
+        if (key == LocationUpdatesHelper.KEY_REQUESTING_LOCATION_UPDATES) {
             setButtonsState(
                 sharedPreferences.getBoolean(
-                    "requesting_location_updates",
+                    LocationUpdatesHelper.KEY_REQUESTING_LOCATION_UPDATES,
                     false
                 )
             )

@@ -51,7 +51,7 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
 
 
     /**
-     * View types: 1 is a category header, 2 is a Path with visibility 0 (View.VISIBLE) or any Path
+     * View types: 1 is a category header, 2 is a Path with visibility View.VISIBLE or any Path
      * of a search result, and 3 covers hidden Paths and any other item, which get the empty gone
      * layout.
      */
@@ -59,7 +59,7 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
         return when (getItem(position)) {
             is PathCategory -> 1
             is Path -> {
-                if ((getItem(position) as Path).visibility == 0 || searching)
+                if ((getItem(position) as Path).visibility == View.VISIBLE || searching)
                     2
                 else
                     3

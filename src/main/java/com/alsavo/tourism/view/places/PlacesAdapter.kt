@@ -37,15 +37,15 @@ class PlacesAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) :
     private var searching = false
 
     /**
-     * Categories get a header row, and a Place gets a full row when visibility is 0 or it is part
-     * of a search result. Every other entry gets the empty gone row, so it keeps its position
-     * without showing content.
+     * Categories get a header row, and a Place gets a full row when visibility is View.VISIBLE or
+     * it is part of a search result. Every other entry gets the empty gone row, so it keeps its
+     * position without showing content.
      */
     override fun getItemViewType(position: Int) =
 
         when {
             getItem(position) is PlaceCategory -> VIEW_TYPE_CATEGORY
-            (getItem(position) as? Place)?.visibility == 0 -> VIEW_TYPE_ITEM
+            (getItem(position) as? Place)?.visibility == View.VISIBLE -> VIEW_TYPE_ITEM
             searching && getItem(position) is Place -> VIEW_TYPE_ITEM
             else -> VIEW_TYPE_GONE
         }

@@ -61,9 +61,9 @@ class TasksAdapter(
         when (val item = getItem(position)) {
             is PathCategory -> VIEW_TYPE_CATEGORY
             is Task -> {
-                // Only a visibility of 0 gets the full task row; every other value and any
+                // Only View.VISIBLE gets the full task row; every other value and any
                 // non-task item gets the empty gone layout.
-                if (item.visibility == 0)
+                if (item.visibility == View.VISIBLE)
                     VIEW_TYPE_ITEM
                 else
                     VIEW_TYPE_GONE
