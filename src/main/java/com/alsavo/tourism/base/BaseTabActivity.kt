@@ -2,7 +2,6 @@ package com.alsavo.tourism.base
 
 import android.os.Bundle
 import android.view.Menu
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alsavo.tourism.utils.Navigator
 
@@ -45,7 +44,7 @@ abstract class BaseTabActivity : BaseActivity() {
         val fragment = getTabsFragment(tabId)
         if (fragment != null) {
             // The tab id, as a string, becomes the fragment tag.
-            Navigator.replaceFragment(this as AppCompatActivity, this.containerId, fragment, tabId.toString())
+            Navigator.replaceFragment(this, this.containerId, fragment, tabId.toString())
         }
     }
 }

@@ -41,7 +41,7 @@ class MenuActivity : TrackingActivity(), MenuView {
         }
 
     override val menu: Menu
-        get() = bottombar.getMenu()
+        get() = bottombar.menu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -135,8 +135,7 @@ class PathsAdapter(onItemClickListener: BaseAdapter.OnItemClickListener<Any>) : 
             if (constraint.isNullOrEmpty())
                 list.addAll(base)
             else
-                constraint.toString().let {
-                    val c = it.toString()
+                constraint.toString().let { c ->
                     base.forEach {
                         if (it is Path && it.isContain(c))
                             list.add(it)

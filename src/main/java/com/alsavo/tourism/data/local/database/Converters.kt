@@ -14,7 +14,6 @@ class Converters {
     }
 
     fun locationToJson(location: Location): String {
-        val gson = Gson()
-        return gson.toJson(location)
+        return Gson().toJson(location)
     }
 }

@@ -116,9 +116,9 @@ class PlaceActivity : BaseTabActivity(), PlaceActivityView {
 
 
     override fun show(placeEntity: Place) {
-        // The cast picks the platform setTitle(CharSequence) rather than the String override
-        // above.
-        setTitle(placeEntity.title as CharSequence?)
+        // A nullable title picks the platform setTitle(CharSequence) rather than the String
+        // override above.
+        setTitle(placeEntity.title)
     }
 
 

@@ -20,8 +20,7 @@ class PlaceDetailFragmentPresenter : BasePresenter<PlaceDetailFragmentView>() {
     fun load(place: Place) {
         viewState.show(place)
 
-        val fileEntities = dataManager.getFilesByPlaceId(place.id)
-        val urls = fileEntities._toUrls()
+        val urls = dataManager.getFilesByPlaceId(place.id)._toUrls()
         viewState.showPhotos(urls)
 
         urls.firstOrNull()?.let {
