@@ -242,6 +242,6 @@ class TasksAdapter(
 /**
  * Distinct view type ids; any other type inflates the empty gone layout.
  */
-internal const val VIEW_TYPE_CATEGORY = 1
-internal const val VIEW_TYPE_ITEM = 2
-internal const val VIEW_TYPE_GONE = 3
+private const val VIEW_TYPE_CATEGORY = 1
+private const val VIEW_TYPE_ITEM = 2
+private const val VIEW_TYPE_GONE = 3
